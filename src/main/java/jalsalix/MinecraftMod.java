@@ -227,7 +227,7 @@ public class MinecraftMod implements ModInitializer {
 					shape = shape.method_1097();
 				}
 
-				Block block = null;
+				class_2248 block = null;
 				class_2248 modelBlock = new ModelPartBlock(
 					class_4970.class_2251.method_9637()
 						.method_63500(blockKey)

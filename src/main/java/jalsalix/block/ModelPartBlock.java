@@ -61,8 +61,9 @@ public class ModelPartBlock extends class_2248 {
     public static final int STRUCTURE_SIZE = 4;
     /**
      * Together with the extra 0.5 added in method_55766, the centre sits 2.0 from the main block's
-     * corner on X and Z. Y adds 2.0, which is half of STRUCTURE_SIZE. A main block at (10, 64, 20)
-     * gives a centre of (12.0, 66.0, 22.0).
+     * corner on X and Z. Y adds 2.0, which is half of STRUCTURE_SIZE. method_55766 turns the X and
+     * Z offsets by the facing as rotateOffset turns an offset: a main block at (10, 64, 20) gives a
+     * centre of (12.0, 66.0, 22.0) facing field_11043 and (9.0, 66.0, 22.0) facing field_11034.
      */
     public static final double STRUCTURE_CENTER_OFFSET_X = 1.5;
     public static final double STRUCTURE_CENTER_OFFSET_Y = 2.0;
@@ -284,9 +285,11 @@ public class ModelPartBlock extends class_2248 {
         if (!world.method_8608()) {
             // Get the center of the 4x4x4 structure
             class_2350 facing = state.method_11654(FACING);
-            double centerX = mainPos.method_10263() + 0.5 + STRUCTURE_CENTER_OFFSET_X;
+            // The X and Z offsets turn with the facing, as rotateOffset turns each part's offset.
+            int[] turnedX = rotateOffset(1, 0, facing), turnedZ = rotateOffset(0, 1, facing);
+            double centerX = mainPos.method_10263() + 0.5 + STRUCTURE_CENTER_OFFSET_X * turnedX[0] + STRUCTURE_CENTER_OFFSET_Z * turnedZ[0];
             double centerY = mainPos.method_10264() + STRUCTURE_CENTER_OFFSET_Y;
-            double centerZ = mainPos.method_10260() + 0.5 + STRUCTURE_CENTER_OFFSET_Z;
+            double centerZ = mainPos.method_10260() + 0.5 + STRUCTURE_CENTER_OFFSET_X * turnedX[1] + STRUCTURE_CENTER_OFFSET_Z * turnedZ[1];
 
             // Check if player holds the netherite book in either hand
             boolean hasNetheriteBook = player.method_5998(class_1268.field_5808).method_31574(MinecraftMod.NETHERITE_BOOK)

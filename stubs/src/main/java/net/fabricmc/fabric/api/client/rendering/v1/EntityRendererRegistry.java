@@ -1,0 +1,21 @@
+// Stand-in for the Fabric API: the renderer factory of each entity type.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_5617;
+
+public final class EntityRendererRegistry {
+    private static final Map<class_1299<?>, class_5617<?>> FACTORIES = new HashMap<>();
+
+    public static <E extends class_1309> void register(class_1299<E> type, class_5617<E> factory) {
+        FACTORIES.put(type, factory);
+    }
+
+    public static class_5617<?> get(class_1299<?> type) {
+        return FACTORIES.get(type);
+    }
+}

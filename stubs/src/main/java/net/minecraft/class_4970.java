@@ -1,0 +1,50 @@
+// Stand-in for Minecraft: the base of every block, with the hooks a block may override.
+package net.minecraft;
+
+public abstract class class_4970 {
+    protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+        return class_1269.field_5811;
+    }
+
+    protected void method_66388(class_2680 state, class_3218 world, class_2338 pos, boolean moved) {
+    }
+
+    protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        return class_259.method_1077();
+    }
+
+    protected class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        return class_259.method_1077();
+    }
+
+    /** Block settings; the stand-in has no use for their values. */
+    public static class class_2251 {
+        public static class_2251 method_9637() {
+            return new class_2251();
+        }
+
+        public class_2251 method_63500(class_5321<class_2248> key) {
+            return this;
+        }
+
+        public class_2251 method_9632(float strength) {
+            return this;
+        }
+
+        public class_2251 method_9626(class_2498 sounds) {
+            return this;
+        }
+
+        public class_2251 method_22488() {
+            return this;
+        }
+
+        public class_2251 method_26236(SolidPredicate solid) {
+            return this;
+        }
+
+        public interface SolidPredicate {
+            boolean test(class_2680 state, class_1922 world, class_2338 pos);
+        }
+    }
+}
