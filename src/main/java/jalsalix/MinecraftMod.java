@@ -52,7 +52,7 @@ public class MinecraftMod implements ModInitializer {
 
 	/**
 	 * Filled only by loadStructure and keyed by the block name with any namespace prefix removed.
-	 * A repeated name replaces the earlier entry.
+	 * A repeated name keeps the block registered for its first entry, since a key registers once.
 	 */
 	public static final Map<String, class_2248> MODEL_BLOCKS = new HashMap<>();
 	/**
@@ -123,9 +123,9 @@ public class MinecraftMod implements ModInitializer {
 	}
 
 	/**
-	 * Reads the structure JSON from the mod jar, registers one block per entry and records its
-	 * offset. Any exception ends loading and is logged, including a missing key or an offset with
-	 * fewer than three values. Blocks registered before the exception stay registered.
+	 * Reads the structure JSON from the mod jar, registers one block per name and records each
+	 * entry's offset. Any exception ends loading and is logged, including a missing key or an offset
+	 * with fewer than three values. Blocks registered before the exception stay registered.
 	 */
 	private void loadStructure() {
 		String structurePath = "/assets/" + MOD_ID + "/jalsalix_structure.json";
@@ -227,8 +227,8 @@ public class MinecraftMod implements ModInitializer {
 					shape = shape.method_1097();
 				}
 
-				class_2248 block = null;
-				class_2248 modelBlock = new ModelPartBlock(
+				class_2248 block = MODEL_BLOCKS.get(blockName);
+				class_2248 modelBlock = block != null ? block : new ModelPartBlock(
 					class_4970.class_2251.method_9637()
 						.method_63500(blockKey)
 						.method_9632(1.5f)
@@ -239,15 +239,17 @@ public class MinecraftMod implements ModInitializer {
 					shape
 				);
 
-				// Register block
-				class_2378.method_39197(class_7923.field_41175, blockKey, modelBlock);
+				// Register block, unless its name came before
+				if (block == null) {
+					class_2378.method_39197(class_7923.field_41175, blockKey, modelBlock);
+				}
 				MODEL_BLOCKS.put(blockName, modelBlock);
 
 				// Add to placements
 				STRUCTURE_PLACEMENTS.add(new BlockPlacement(ox, oy, oz, modelBlock));
 
 				// First block becomes the main block
-				if (blockName.equals(firstBlockName)) {
+				if (block == null && blockName.equals(firstBlockName)) {
 					MAIN_BLOCK = modelBlock;
 
 					class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655(MOD_ID, blockName));

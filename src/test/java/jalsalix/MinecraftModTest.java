@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import jalsalix.block.ModelPartBlock;
 import jalsalix.item.NetheriteBookItem;
@@ -49,7 +50,10 @@ class MinecraftModTest {
         for (String part : PARTS) {
             assertInstanceOf(ModelPartBlock.class, class_7923.field_41175.entries.get(id(part)), part);
         }
-        assertEquals(PARTS.size(), MinecraftMod.getStructurePlacements().size());
+        // The second shrine_pillar entry places the block registered for the first.
+        assertEquals(Stream.of("shrine_core", "shrine_pillar", "shrine_step", "shrine_altar", "shrine_pillar", "shrine_roof")
+                .map(part -> class_7923.field_41175.entries.get(id(part))).toList(),
+                MinecraftMod.getStructurePlacements().stream().map(MinecraftMod.BlockPlacement::block).toList());
         class_1747 mainItem = (class_1747) items.get(id("shrine_core"));
         assertSame(class_7923.field_41175.entries.get(id("shrine_core")), mainItem.block);
 

@@ -1,9 +1,11 @@
 package jalsalix.block;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import jalsalix.MinecraftMod;
 
@@ -38,7 +40,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Block that can belong to a multi-block structure. Every position of a structure maps to its main
- * block's position in BLOCK_TO_MAIN, and breaking any mapped position removes the whole group.
+ * block's position in its world's map in BLOCK_TO_MAIN, and breaking any mapped position removes the
+ * whole group.
  */
 public class ModelPartBlock extends class_2248 {
     public static final class_2754<class_2350> FACING = class_2741.field_12481;
@@ -54,8 +57,9 @@ public class ModelPartBlock extends class_2248 {
     private final class_265 eastShape;
     private final class_265 westShape;
 
-    // Static map for structure detection: block position -> main block position
-    public static final Map<class_2338, class_2338> BLOCK_TO_MAIN = new HashMap<>();
+    // Static map for structure detection, per world: block position -> main block position. An
+    // unloaded world's map goes with it.
+    public static final Map<class_1937, Map<class_2338, class_2338>> BLOCK_TO_MAIN = Collections.synchronizedMap(new WeakHashMap<>());
 
     // Structure definition: 4x4x4 cube
     public static final int STRUCTURE_SIZE = 4;
@@ -113,7 +117,7 @@ public class ModelPartBlock extends class_2248 {
 
     private void placeStructure(class_3218 world, class_2338 origin, class_2350 facing) {
         // First, register main position
-        BLOCK_TO_MAIN.put(origin.method_10062(), origin.method_10062());
+        blockToMain(world).put(origin.method_10062(), origin.method_10062());
 
         // Place structure blocks
         for (MinecraftMod.BlockPlacement placement : MinecraftMod.getStructurePlacements()) {
@@ -134,7 +138,7 @@ public class ModelPartBlock extends class_2248 {
                 world.method_8652(targetPos, siblingState, 3);
 
                 // Register in map
-                BLOCK_TO_MAIN.put(targetPos.method_10062(), origin.method_10062());
+                blockToMain(world).put(targetPos.method_10062(), origin.method_10062());
             }
         }
     }
@@ -155,8 +159,12 @@ public class ModelPartBlock extends class_2248 {
         };
     }
 
-    public static class_2338 getMainBlockPos(class_2338 pos) {
-        return BLOCK_TO_MAIN.get(pos);
+    public static class_2338 getMainBlockPos(class_1937 world, class_2338 pos) {
+        return blockToMain(world).get(pos);
+    }
+
+    private static Map<class_2338, class_2338> blockToMain(class_1937 world) {
+        return BLOCK_TO_MAIN.computeIfAbsent(world, w -> new HashMap<>());
     }
 
     // Handle block breaking - cascade to all structure blocks
@@ -170,11 +178,11 @@ public class ModelPartBlock extends class_2248 {
     }
 
     /**
-     * Positions missing from BLOCK_TO_MAIN are ignored, so a part placed on its own breaks alone.
+     * Positions missing from the world's map are ignored, so a part placed on its own breaks alone.
      */
     private void cascadeBreak(class_1937 world, class_2338 brokenPos) {
         // Find which structure this block belongs to
-        class_2338 mainPos = BLOCK_TO_MAIN.get(brokenPos);
+        class_2338 mainPos = getMainBlockPos(world, brokenPos);
         if (mainPos == null) {
             return;
         }
@@ -188,14 +196,14 @@ public class ModelPartBlock extends class_2248 {
             List<class_2338> toRemove = new ArrayList<>();
             // Keys are collected first and removed afterwards, because removing from a HashMap
             // while iterating its entrySet throws ConcurrentModificationException.
-            for (Map.Entry<class_2338, class_2338> entry : BLOCK_TO_MAIN.entrySet()) {
+            for (Map.Entry<class_2338, class_2338> entry : blockToMain(world).entrySet()) {
                 if (entry.getValue().equals(mainPos)) {
                     toRemove.add(entry.getKey());
                 }
             }
 
             for (class_2338 targetPos : toRemove) {
-                BLOCK_TO_MAIN.remove(targetPos);
+                blockToMain(world).remove(targetPos);
                 if (!targetPos.equals(brokenPos)) {
                     class_2680 siblingState = world.method_8320(targetPos);
                     // If a position's block has since been replaced by something else, that
@@ -275,9 +283,9 @@ public class ModelPartBlock extends class_2248 {
 
     @Override
     protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
-        // Only positions registered in BLOCK_TO_MAIN react; all others return field_5811. On the
-        // client, a registered position returns field_5812 without any effects.
-        class_2338 mainPos = getMainBlockPos(pos);
+        // Only positions registered in this world's map react; all others return field_5811. Only
+        // server worlds place structures, so a client world's map stays empty and passes.
+        class_2338 mainPos = getMainBlockPos(world, pos);
         if (mainPos == null) {
             return class_1269.field_5811;
         }
@@ -338,7 +346,7 @@ public class ModelPartBlock extends class_2248 {
     @Override
     protected void method_66388(class_2680 state, class_3218 world, class_2338 pos, boolean moved) {
         // Remove from structure map when block is removed
-        BLOCK_TO_MAIN.remove(pos);
+        blockToMain(world).remove(pos);
         // HashMap.remove on a missing key does nothing, so this has no effect when cascadeBreak
         // has already dropped the entry.
         super.method_66388(state, world, pos, moved);

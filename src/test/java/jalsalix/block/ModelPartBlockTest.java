@@ -83,11 +83,11 @@ class ModelPartBlockTest {
         roofs.forEach((facing, roof) -> {
             freshWorld();
             place(world, facing);
-            assertEquals(5, world.blocks.size());
+            assertEquals(6, world.blocks.size());
             world.blocks.values().forEach(state -> assertEquals(facing, state.method_11654(ModelPartBlock.FACING)));
             assertSame(MinecraftMod.MODEL_BLOCKS.get("shrine_roof"), world.method_8320(roof).method_26204(), facing.name());
-            assertEquals(world.blocks.keySet(), ModelPartBlock.BLOCK_TO_MAIN.keySet());
-            assertEquals(List.of(ORIGIN), ModelPartBlock.BLOCK_TO_MAIN.values().stream().distinct().toList());
+            assertEquals(world.blocks.keySet(), ModelPartBlock.BLOCK_TO_MAIN.get(world).keySet());
+            assertEquals(List.of(ORIGIN), ModelPartBlock.BLOCK_TO_MAIN.get(world).values().stream().distinct().toList());
         });
     }
 
@@ -97,8 +97,8 @@ class ModelPartBlockTest {
         world.method_8652(ROOF, stone, 3);
         place(world, class_2350.field_11043);
         assertSame(stone, world.method_8320(ROOF));
-        assertEquals(4, ModelPartBlock.BLOCK_TO_MAIN.size());
-        assertTrue(!ModelPartBlock.BLOCK_TO_MAIN.containsKey(ROOF));
+        assertEquals(5, ModelPartBlock.BLOCK_TO_MAIN.get(world).size());
+        assertTrue(!ModelPartBlock.BLOCK_TO_MAIN.get(world).containsKey(ROOF));
 
         freshWorld();
         class_1937 client = new class_1937();
@@ -107,10 +107,18 @@ class ModelPartBlockTest {
     }
 
     @Test
-    void breakingAnyPartRemovesTheWholeStructure() {
+    void breakingAnyPartRemovesTheWholeStructureOfThatWorldOnly() {
+        place(world, class_2350.field_11043);
+        class_3218 first = world;
+        world = new class_3218();
         place(world, class_2350.field_11043);
         breakBlock(PILLAR);
-        assertTrue(world.blocks.isEmpty() && ModelPartBlock.BLOCK_TO_MAIN.isEmpty());
+        assertTrue(world.blocks.isEmpty() && ModelPartBlock.BLOCK_TO_MAIN.get(world).isEmpty());
+        assertEquals(6, first.blocks.size());
+
+        world = first;
+        breakBlock(PILLAR);
+        assertTrue(world.blocks.isEmpty() && ModelPartBlock.BLOCK_TO_MAIN.get(world).isEmpty());
     }
 
     @Test
@@ -202,7 +210,7 @@ class ModelPartBlockTest {
     void usingAPartOnTheClientDoesNothingAndOutsideAStructurePasses() {
         place(world, class_2350.field_11043);
         class_1937 client = new class_1937();
-        assertEquals(class_1269.field_5812, use(client, PILLAR));
+        assertEquals(class_1269.field_5811, use(client, PILLAR));
         class_2338 lone = new class_2338(50, 64, 50);
         world.method_8652(lone, MinecraftMod.MODEL_BLOCKS.get("shrine_step").method_9564(), 3);
         assertEquals(class_1269.field_5811, use(world, lone));
