@@ -312,7 +312,7 @@ public class ModelPartBlock extends class_2248 {
                 return class_1269.field_5812;
             }
 
-            // 1) Ring of particles above the structure
+            // Ring of particles above the structure
             world.method_43128(null, centerX, centerY, centerZ, class_3417.field_14703, class_3419.field_15245, 1.0f, 1.5f);
             class_3218 serverWorld = (class_3218) world;
             // For a main block at Y 64 this is 68.5. The beam below then rises in steps of 0.5 up
@@ -333,7 +333,7 @@ public class ModelPartBlock extends class_2248 {
             // Single particle at the center
             serverWorld.method_65096(class_2398.field_17909, centerX, centerY, centerZ, 1, 0.0, 0.0, 0.0, 0.0);
 
-            // 2) Apply a short status effect to the player
+            // Apply a short status effect to the player
             player.method_6092(new class_1293(class_1294.field_5924, 100, 1));
 
             // Sound effect
